@@ -688,7 +688,8 @@ public class AdCtrl {
                 if (!isReady(type, sceneId)) {
                     return;
                 }
-                nativeBigAd.show();
+                nativeBigShowing = nativeBigAd;
+                nativeBigShowing.show();
                 break;
             case Float:
                 if (!isReady(type, sceneId)) {
@@ -850,6 +851,9 @@ public class AdCtrl {
             return;
         }
         nativeBigShowing.hide();
+        if (bannerShowing == nativeBigShowing) {
+            bannerShowing = null;
+        }
         nativeBigShowing = null;
     }
 
@@ -872,7 +876,6 @@ public class AdCtrl {
             return;
         }
         floatIconAd.hide();
-        floatIconAd = null;
     }
 
     public boolean getFloatBannerFlag() {
