@@ -1,5 +1,5 @@
 // Stand-in for an ad network's SDK, as the ad plugin built on AdCtrl. Every unit fills at once when
-// asked to load, a show is logged (unit, scene, position) and reported shown, and a full-screen ad
+// asked to load, a show without a filled ad fails, a show is logged (unit, scene, position) and reported shown, and a full-screen ad
 // closes by itself a few seconds later with its reward earned. No ad is fetched or drawn.
 package com.lt.sdk.stub;
 
@@ -52,6 +52,10 @@ public class AdNetworkStub extends AdCtrl implements IAd {
 
         @Override
         protected void showAd() {
+            if (!isLoaded) {
+                onAdShow(false, "no ad filled");
+                return;
+            }
             Log.d("AdNetworkStub show " + instType + " unit:" + ids[0] + ";scene:" + sceneId
                     + ";pos:" + bannerShowPos + ";ratio:" + floatIconRationX + "," + floatIconRationY);
             onAdShow(true, null);

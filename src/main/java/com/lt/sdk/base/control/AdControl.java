@@ -39,8 +39,8 @@ public class AdControl {
     private boolean openVirtual = false;
     private AdInstType virtualPopupType;
 
-    private long intersLastShowTime = 0;
-    private long inoutLastRunTime = 0;
+    private long intersLastShowTime = 0;//0为未展示过
+    private long inoutLastRunTime = 0;//0为未执行过
     private boolean exitAdMark = false;//退出虚拟插屏已弹出
 
     public static AdControl getInstance() {
@@ -149,7 +149,7 @@ public class AdControl {
      * 距上次插屏展示未满间隔时间
      */
     public boolean isAttainIntersIntervalLimit() {
-        return System.currentTimeMillis() - intersLastShowTime < intersInterval * 1000L;
+        return intersLastShowTime > 0 && System.currentTimeMillis() - intersLastShowTime < intersInterval * 1000L;
     }
 
     /**
@@ -175,7 +175,7 @@ public class AdControl {
      * 距上次进出插屏未满间隔时间
      */
     public boolean isAttainInoutIntervalLimit() {
-        return System.currentTimeMillis() - inoutLastRunTime < inoutInterval * 1000L;
+        return inoutLastRunTime > 0 && System.currentTimeMillis() - inoutLastRunTime < inoutInterval * 1000L;
     }
 
     public AdInstType getInoutPopupType() {

@@ -55,7 +55,6 @@ public abstract class AdHandler {
         if (listener != null && !listener.show(this)) {
             return;
         }
-        isLoaded = false;
         showAd();
     }
 
@@ -92,6 +91,7 @@ public abstract class AdHandler {
      * 网络回调：广告展示结果，失败时带错误信息
      */
     protected void onAdShow(boolean success, String errorMsg) {
+        isLoaded = false;
         isShow = success;
         if (success && isAsInters()) {
             AdControl.getInstance().setIntersLastShowTime();
