@@ -1052,7 +1052,7 @@ public class AdCtrl {
             if (i != 1002) {
                 return;
             }
-            if (!adParams.getInstType().name().equals(lastInoutPopupAdType)) {
+            if (!String.valueOf(adParams.getInstType()).equals(lastInoutPopupAdType)) {
                 return;
             }
 
