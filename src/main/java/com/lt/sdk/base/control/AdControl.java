@@ -141,6 +141,13 @@ public class AdControl {
         return enableFloatIcon;
     }
 
+    /**
+     * 上次时间之后未满seconds秒，0为从未发生
+     */
+    private boolean isInInterval(long lastTime, int seconds) {
+        return lastTime > 0 && System.currentTimeMillis() - lastTime < seconds * 1000L;
+    }
+
     public void setIntersLastShowTime() {
         intersLastShowTime = System.currentTimeMillis();
     }
@@ -149,7 +156,7 @@ public class AdControl {
      * 距上次插屏展示未满间隔时间
      */
     public boolean isAttainIntersIntervalLimit() {
-        return intersLastShowTime > 0 && System.currentTimeMillis() - intersLastShowTime < intersInterval * 1000L;
+        return isInInterval(intersLastShowTime, intersInterval);
     }
 
     /**
@@ -175,7 +182,7 @@ public class AdControl {
      * 距上次进出插屏未满间隔时间
      */
     public boolean isAttainInoutIntervalLimit() {
-        return inoutLastRunTime > 0 && System.currentTimeMillis() - inoutLastRunTime < inoutInterval * 1000L;
+        return isInInterval(inoutLastRunTime, inoutInterval);
     }
 
     public AdInstType getInoutPopupType() {
