@@ -647,16 +647,15 @@ public class AdCtrl {
                     // Stays true until the delayed runnable runs. While it is true, every inters
                     // show request is answered with 1002.
                     intersIsDelayShow = true;
+                    // Taken now: any later Inters isReady call refills canShowIntersList, and may
+                    // leave it empty, before the delayed runnable runs.
+                    AdHandler showHandler = canShowIntersList.get(0);
                     // The no-argument Handler binds to the calling thread's Looper, so this path
                     // needs a thread that has one.
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            // Runs later on the Handler's looper and reads canShowIntersList at
-                            // that moment, so it takes whatever the latest Inters isReady call
-                            // left there.
-                            AdHandler showHandler = canShowIntersList.get(0);
                             showHandler.sceneId = sceneId;
                             if (showHandler.type == AdType.Video) {
                                 showHandler.isVideoAsInters = true;
@@ -761,11 +760,11 @@ public class AdCtrl {
         }
         if (AdControl.getInstance().isAttainIntersDelayLimit()) {
             intersIsDelayShow = true;
+            AdHandler showHandler = canShowIntersList.get(0);
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    AdHandler showHandler = canShowIntersList.get(0);
                     showHandler.sceneId = null;
                     if (showHandler.type == AdType.Video) {
                         showHandler.isVideoAsInters = true;
