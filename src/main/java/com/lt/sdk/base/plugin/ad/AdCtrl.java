@@ -896,7 +896,6 @@ public class AdCtrl {
             return;
         }
         floatBannerAd.hide();
-        floatBannerAd = null;
     }
 
     /**
