@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Handler;
 import android.os.Looper;
 
 import com.lt.sdk.base.model.AdInstType;
@@ -58,6 +59,13 @@ public class AdTest extends SdkTest {
         pm.hideBanner();
         pm.hideBanner();
         assertEquals(2, logs("hide Banner").size());
+        pm.showBanner(1);
+        waitSeconds(26);
+        // The game hides the banner just as its refresh falls due.
+        new Handler(Looper.getMainLooper()).postDelayed(pm::hideBanner, 4000);
+        waitSeconds(5);
+        assertEquals(1, logs("show NativeBanner").size());
+        assertEquals(1, logs("hide NativeBanner").size());
     }
 
     @Test

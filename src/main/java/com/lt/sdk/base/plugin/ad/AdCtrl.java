@@ -378,6 +378,10 @@ public class AdCtrl {
                             new Runnable() {
                                 @Override
                                 public void run() {
+                                    // The game may have hidden the banner before this ran.
+                                    if (bannerShowing == null) {
+                                        return;
+                                    }
                                     bannerShowing.hide();
                                     bannerShowing.tick();
                                     bannerShowing.show();
