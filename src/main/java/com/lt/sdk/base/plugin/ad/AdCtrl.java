@@ -541,24 +541,24 @@ public class AdCtrl {
                 if (videoAd != null && AdControl.getInstance().isVideoAsInters()) {
                     handlersInters.add(videoAd);
                 }
-                List<AdHandler> handlers2 = AdControl.getInstance().getEnableIntersTypes(handlersInters);
-                if (handlers2 == null || handlers2.size() == 0) {
+                List<AdHandler> enabledIntersHandlers = AdControl.getInstance().getEnableIntersTypes(handlersInters);
+                if (enabledIntersHandlers == null || enabledIntersHandlers.size() == 0) {
                     return false;
                 }
                 canShowIntersList.clear();
-                boolean isCanShow2 = true;
-                boolean isReady2 = false;
+                boolean isCanShowInters = true;
+                boolean isReadyInters = false;
                 for (AdHandler handler :
-                        handlers2) {
+                        enabledIntersHandlers) {
                     if (handler.isShow) {
-                        isCanShow2 = false;
+                        isCanShowInters = false;
                     }
                     if (handler.isReady()) {
                         canShowIntersList.add(handler);
-                        isReady2 = true;
+                        isReadyInters = true;
                     }
                 }
-                if (!isCanShow2 || !isReady2) {
+                if (!isCanShowInters || !isReadyInters) {
                     return false;
                 }
                 return true;
