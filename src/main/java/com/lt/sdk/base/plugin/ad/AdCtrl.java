@@ -1000,29 +1000,29 @@ public class AdCtrl {
             }
 
             @Override
-            public void onActivityResult(int i, int i1, Intent intent) {
+            public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
             }
         });
 
         SDKPlatform.getInstance().addSDKListener(new ISDKListener() {
             @Override
-            public void onInitResult(int i, String s) {
+            public void onInitResult(int code, String msg) {
 
             }
 
             @Override
-            public void onLoginResult(int i, UserInfo userInfo) {
+            public void onLoginResult(int code, UserInfo userInfo) {
                 // Only these two result codes lift the inout limit.
-                if (i == 70 ||
-                        i == 80) {
+                if (code == 70 ||
+                        code == 80) {
                     //登录成功后，允许执行进出操作
                     disableLimitInout();
                 }
             }
 
             @Override
-            public void onSwitchAccount(UToken uToken) {
+            public void onSwitchAccount(UToken token) {
 
             }
 
@@ -1031,27 +1031,27 @@ public class AdCtrl {
             }
 
             @Override
-            public void onPayResult(int i, String s) {
+            public void onPayResult(int code, String msg) {
             }
 
             @Override
-            public void onRedeemResult(String s) {
+            public void onRedeemResult(String msg) {
 
             }
 
             @Override
-            public void onResult(int i, String s) {
+            public void onResult(int code, String msg) {
 
             }
         });
 
-        SDKAdPlatform.getInstance().addAdListener((i, adParams) -> {
+        SDKAdPlatform.getInstance().addAdListener((code, adParams) -> {
             // Ends a pending inout run only for a 1002 result whose instType name matches the one
             // stored when the popup was ejected.
             if (!isRunInoutHandle) {
                 return;
             }
-            if (i != 1002) {
+            if (code != 1002) {
                 return;
             }
             if (!String.valueOf(adParams.getInstType()).equals(lastInoutPopupAdType)) {
