@@ -140,8 +140,7 @@ public class PluginManager {
                 switch (eventType) {
                     case XmlPullParser.START_TAG: {
                         String tag = parser.getName();
-                        boolean isMatchPlugin = "plugin".equals(tag);
-                        if (isMatchPlugin) {
+                        if ("plugin".equals(tag)) {
                             String name = parser.getAttributeValue(null, "name");
                             String type = parser.getAttributeValue(null, "type");
                             Log.i("current load plugin:" + type + ";name:" + name);

@@ -746,8 +746,7 @@ public class AdCtrl {
     }
 
     public boolean getIntersFlag() {
-        boolean isReady = isReady(AdType.Inters, null);
-        return isReady;
+        return isReady(AdType.Inters, null);
     }
 
     public void showInters() {
@@ -861,8 +860,7 @@ public class AdCtrl {
     }
 
     public boolean getFloatIconFlag() {
-        boolean isReady = isReady(AdType.Float, null);
-        return isReady;
+        return isReady(AdType.Float, null);
     }
 
     public void showFloatIcon(double leftRatio, double topRatio) {
