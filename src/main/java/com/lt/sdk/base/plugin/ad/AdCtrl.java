@@ -115,22 +115,22 @@ public class AdCtrl {
         if (adInfoStr == null || "".equals(adInfoStr)) {
             return null;
         }
-        String[] arry = adInfoStr.split(";");
-        if (arry.length == 1) {
-            return arry;
+        String[] ids = adInfoStr.split(";");
+        if (ids.length == 1) {
+            return ids;
         }
         //shuffle list
         Random rd = new Random();
         int index = 0;
         // Walks down from the last slot and swaps slot i with a random slot in 0..i. With three
         // ids, i takes 2 and then 1.
-        for (int i = arry.length - 1; i > 0; i--) {
+        for (int i = ids.length - 1; i > 0; i--) {
             index = rd.nextInt(i + 1);
-            String s = arry[index];
-            arry[index] = arry[i];
-            arry[i] = s;
+            String s = ids[index];
+            ids[index] = ids[i];
+            ids[i] = s;
         }
-        return arry;
+        return ids;
     }
 
     /**
@@ -412,8 +412,8 @@ public class AdCtrl {
             return;
         }
         boolean isCanShow = true;
-        List<AdHandler> defaultAdHandlers = new ArrayList<>();
-        boolean isHaveDefaultAd = false;
+        List<AdHandler> readyAdHandlers = new ArrayList<>();
+        boolean isHaveReadyAd = false;
         // If any eligible handler is already showing, nothing is shown even when others are ready.
         // Otherwise the first ready handler wins, in the order getCanEjectAdList returned.
         for (AdHandler handler :
@@ -422,11 +422,11 @@ public class AdCtrl {
                 isCanShow = false; //已开始进行弹出
             }
             if (handler.isReady()) {
-                defaultAdHandlers.add(handler);
-                isHaveDefaultAd = true;
+                readyAdHandlers.add(handler);
+                isHaveReadyAd = true;
             }
         }
-        if (!isHaveDefaultAd) {
+        if (!isHaveReadyAd) {
             Log.e("ejectAd, not exist load success ad");
             return;
         }
@@ -434,7 +434,7 @@ public class AdCtrl {
             Log.e("ejectAd, ad is showing");
             return;
         }
-        AdHandler showHandler = defaultAdHandlers.get(0);
+        AdHandler showHandler = readyAdHandlers.get(0);
         if (showHandler == null) {
             Log.e("ejectAd, handler is null");
             return;
@@ -462,19 +462,19 @@ public class AdCtrl {
             return;
         }
         boolean isCanShow = true;
-        List<AdHandler> defaultAdHandlers = new ArrayList<>();
-        boolean isHaveDefaultAd = false;
+        List<AdHandler> readyAdHandlers = new ArrayList<>();
+        boolean isHaveReadyAd = false;
         for (AdHandler handler :
                 eligibleAdList) {
             if (handler.isShow) {
                 isCanShow = false; //已开始进行弹出
             }
             if (handler.isReady()) {
-                defaultAdHandlers.add(handler);
-                isHaveDefaultAd = true;
+                readyAdHandlers.add(handler);
+                isHaveReadyAd = true;
             }
         }
-        if (!isHaveDefaultAd) {
+        if (!isHaveReadyAd) {
             Log.e("ejectAd, not exist load success ad");
             callback.onEjectAdResult(false, "not exist load success ad");
             return;
@@ -484,7 +484,7 @@ public class AdCtrl {
             callback.onEjectAdResult(false, "same type ad is showing");
             return;
         }
-        AdHandler showHandler = defaultAdHandlers.get(0);
+        AdHandler showHandler = readyAdHandlers.get(0);
         if (showHandler == null) {
             Log.e("ejectAd, can show  handler is null");
             callback.onEjectAdResult(false, "can show handler is null");
