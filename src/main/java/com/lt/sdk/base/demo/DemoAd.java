@@ -86,7 +86,7 @@ public class DemoAd extends IBAd {
         // The button listener captures this instance, so setReward changes the same object that is
         // reported.
         AdParams adParams = new AdParams().setType(AdType.Inters).setInstType(AdInstType.Inters);
-        builder.setPositiveButton("确定", (dialogInterface, i) -> {
+        builder.setPositiveButton("确定", (dialogInterface, which) -> {
             // Pressing the button reports result 1002 with no reward. No result is sent until the
             // button is pressed.
             SDKAdPlatform.getInstance().onResult(1002, adParams.setReward(false));
@@ -111,13 +111,13 @@ public class DemoAd extends IBAd {
         AdParams adParams = new AdParams().setType(AdType.Video).setInstType(AdInstType.Video);
         // Both buttons report 1004. Only the reward flag differs, so listeners have to read that
         // flag to tell a close from a reward.
-        builder.setNegativeButton("关闭", (dialogInterface, i) -> {
+        builder.setNegativeButton("关闭", (dialogInterface, which) -> {
             SDKAdPlatform.getInstance().onResult(1004, adParams.setReward(false));
             dialogInterface.dismiss();
         });
         builder.setNeutralButton("获取奖励", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 SDKAdPlatform.getInstance().onResult(1004, adParams.setReward(true));
                 dialogInterface.dismiss();
             }

@@ -354,7 +354,7 @@ public class AdCtrl {
         static final long INTERVAL = 5000;//5s
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             for (AdHandler handler :
                     allAdHandlers) {
                 handler.tick();
